@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class TTAdNative {
-    public static final int ERROR_EMPTY_CODE_ID = 40001;
-    public static final int ERROR_NO_FILL = 20001;
+    private static final int ERROR_EMPTY_CODE_ID = 40001;
+    private static final int ERROR_NO_FILL = 20001;
     private static int interactionLoads = 0;
     private final Context context;
     private final String appId;
