@@ -190,9 +190,9 @@ public class ShowAdActivity extends Activity {
             public void onError(int code, String message) {
                 final int codeTmp = code;
                 final String msgStr = message;
-                // Posting to the container runs the removal on the UI thread. The container is
-                // detached from the root view on load failure.
-                bannerViewContainer.post(new Runnable() {
+                // The removal runs on the UI thread. The container is detached from the root view
+                // on load failure, and the next loaded banner attaches it again.
+                instance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         TToast.show(instance, "load error : " + codeTmp + ", " + msgStr);
@@ -220,6 +220,9 @@ public class ShowAdActivity extends Activity {
                 instance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (bannerViewContainer.getParent() == null) {
+                            ((ViewGroup) instance.getWindow().getDecorView().getRootView()).addView(bannerViewContainer);
+                        }
                         bannerViewContainer.setVisibility(View.VISIBLE);
                         bannerViewContainer.removeAllViews();
                         bannerViewContainer.addView(bannerView);

@@ -97,17 +97,26 @@ public class ShowAdActivityTest {
     }
 
     @Test
-    public void bannerLoadErrorRemovesContainer() {
+    public void bannerLoadErrorRemovesContainerUntilNextLoad() {
         int children = root.getChildCount();
         System.setProperty("ttad.fill", "false");
         try {
             ShowAdActivity.BannerADprestrain();
             ShowAdActivity.BannerAdShow();
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(children, root.getChildCount());
+            ShowAdActivity.BannerAdShow();
+            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             System.clearProperty("ttad.fill");
         }
         assertEquals(children, root.getChildCount());
+        ShowAdActivity.BannerAdShow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(children + 1, root.getChildCount());
+        FrameLayout container = (FrameLayout) root.getChildAt(children);
+        assertTrue(container.isShown());
+        assertEquals(1, container.getChildCount());
     }
 
     @Test
