@@ -158,15 +158,15 @@ public class ShowAdActivity extends Activity {
         ViewGroup rootView = (ViewGroup) ((Activity) context).getWindow().getDecorView().getRootView();
         // dp becomes px for the current screen. For example, 412 x 55 dp at density 2.0 gives 824
         // x 110 px.
-        FrameLayout.LayoutParams framLayoutParamTmp = new FrameLayout.LayoutParams(DensityUtil.dp2px(context,
+        FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(context,
                 bannerWidthToDp), DensityUtil.dp2px(context, bannerHeightToDp));
-        framLayoutParamTmp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        bannerLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // The view is attached asynchronously on the UI thread, so the log below may run before
         // the container has a parent.
         instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                rootView.addView(bannerViewContainer, framLayoutParamTmp);
+                rootView.addView(bannerViewContainer, bannerLayoutParams);
             }
         });
         LogUtil.Companion.i("bannerViewContainer parent:" + rootView);
@@ -188,14 +188,12 @@ public class ShowAdActivity extends Activity {
         mTTAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
             @Override
             public void onError(int code, String message) {
-                final int codeTmp = code;
-                final String msgStr = message;
                 // The removal runs on the UI thread. The container is detached from the root view
                 // on load failure, and the next loaded banner attaches it again.
                 instance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TToast.show(instance, "load error : " + codeTmp + ", " + msgStr);
+                        TToast.show(instance, "load error : " + code + ", " + message);
                         ViewGroup rootView = (ViewGroup) instance.getWindow().getDecorView().getRootView();
                         rootView.removeView(bannerViewContainer);
                     }
@@ -264,11 +262,10 @@ public class ShowAdActivity extends Activity {
                                 // Set before the view is removed. The next BannerAdShow() then
                                 // loads a new ad instead of unhiding the old one.
                                 bannerAdIsClose = true;
-                                final String valueTmp = s;
                                 instance.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        TToast.show(instance, "点击 " + valueTmp);
+                                        TToast.show(instance, "点击 " + s);
                                         //用户选择不喜欢原因后，移除广告展示
                                         bannerViewContainer.removeAllViews();
                                     }
@@ -305,12 +302,10 @@ public class ShowAdActivity extends Activity {
 
             @Override
             public void onError(int code, String message) {
-                final int codeTmp = code;
-                final String msgTmp = message;
                 instance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TToast.show(instance, "code: " + codeTmp + "  message: " + msgTmp);
+                        TToast.show(instance, "code: " + code + "  message: " + message);
                     }
                 });
             }
