@@ -43,8 +43,8 @@ public class RaceAdventureApplication extends MultiDexApplication {
     }
 
     private void configUmeng() {
-        umengCommonCofig();
-        UMUAppConfigs();
+        umengCommonConfig();
+        umengAppConfig();
     }
 
     private void configShowAd() {
@@ -64,17 +64,15 @@ public class RaceAdventureApplication extends MultiDexApplication {
         appInfo.setPhoneType(Utils.getDeviceBrand());
         appInfo.setOsVersion(Utils.getSystemVersion());
         appInfo.setVersionCode(Utils.getVersionCode());
-        boolean isShowAd = GGSdk.adShow(appInfo);
-
-        return isShowAd;
+        return GGSdk.adShow(appInfo);
     }
 
-    private void umengCommonCofig() {
+    private void umengCommonConfig() {
         UMConfigure.init(this, 1, null);
         UMConfigure.setEncryptEnabled(true);
     }
 
-    private void UMUAppConfigs() {
+    private void umengAppConfig() {
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_GAME);
     }
 
@@ -104,7 +102,7 @@ public class RaceAdventureApplication extends MultiDexApplication {
     private void configDebugModel(boolean isDebug) {
         // Writes the static flag that isIsDebug() and configTTAdManager() read; the parameter
         // shadows it.
-        this.isDebug = isDebug;
+        RaceAdventureApplication.isDebug = isDebug;
         LogUtil.Companion.setDebugOpen(isDebug);
         TToast.setDebugOpen(isDebug);
         UMConfigure.setLogEnabled(isDebug);
