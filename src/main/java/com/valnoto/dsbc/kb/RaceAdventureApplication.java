@@ -68,7 +68,7 @@ public class RaceAdventureApplication extends MultiDexApplication {
     }
 
     private void umengCommonConfig() {
-        UMConfigure.init(this, 1, null);
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         UMConfigure.setEncryptEnabled(true);
     }
 
