@@ -184,7 +184,7 @@ public class ShowAdActivity extends Activity {
                 .setImageAcceptedSize(640, 100)//图片宽高比为6.4，单位为px
                 .build();
 
-        //step5:请求广告，调用load广告接口加载广告
+        //请求广告，调用load广告接口加载广告
         mTTAdNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -296,7 +296,7 @@ public class ShowAdActivity extends Activity {
                 .setImageAcceptedSize(DensityUtil.dp2px(instance, 266), DensityUtil.dp2px(instance, 266))
                 // 高:宽的比例 1:1
                 .build();
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
 
         mTTAdNative.loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
 
